@@ -1528,11 +1528,11 @@ public static void update_apps(Context base){
 			                if (json_data!=null){
 			                	cv.put("id", json_data.getInt("id"));
 			                	if (ll.intern()==l1 || ll.intern()==l2 || ll.intern()==l3){
-									cv.put("name", json_data.getString("name_en"));
+									cv.put("name", json_data.getString("name_ru"));
 									cv.put("desc", json_data.getString("desc_ru"));
 								}
 								else{
-									cv.put("name", json_data.getString("name_ru"));
+									cv.put("name", json_data.getString("name_en"));
 									cv.put("desc", json_data.getString("desc_en"));
 								}
 								cv.put("link_http", json_data.getString("link_http"));
@@ -2172,10 +2172,11 @@ DBHelper dbHelper = new DBHelper(base);
 									
 									SimpleDateFormat dateFormat =
 									        new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-									// Here minutes is parsed without the "--" check used in
-									// update_match. A non-numeric value throws, the generic catch
-									// ends the loop, and the rows already inserted remain.
-									Date date = new Date(json_data.getInt("year") - 1900 , indmonth, day_gl, hour_gl, Integer.parseInt(json_data.getString("minutes")));
+									int mint = 0;
+									// A "--" minutes value is stored as minute 0, as in update_match.
+									if (!json_data.getString("minutes").equals("--"))
+										mint = Integer.parseInt(json_data.getString("minutes"));
+									Date date = new Date(json_data.getInt("year") - 1900 , indmonth, day_gl, hour_gl, mint);
 									cv.put("datetime", dateFormat.format(date));
 									
 									db.insert("mytable2", null, cv);

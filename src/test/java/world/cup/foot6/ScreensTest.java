@@ -24,15 +24,9 @@ public class ScreensTest extends WithServer {
         return (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    static ListView open(Class<? extends Activity> screen) {
-        ListView list = list(Robolectric.buildActivity(screen).setup().get());
-        idle();
-        return list;
-    }
-
     @Test
-    public void calendarListsMatchesInTimeOrderAndOpensOne() {
-        ListView list = open(CalendarActivity.class);
+    public void calendarListsMatchesInTimeOrderAndOpensOne() throws Exception {
+        ListView list = list(open(R.id.cal));
         assertEquals("11 June 2026 18:00  A\nBrazil 2:1 Spain\nCentral Stadium\n"
                 + "12 June 2026 21:00  B\nFrance 1:1 Mexico\nRiver Arena\n"
                 + "13 June 2026 15:30  A\nJapan 0:2 Ghana\nNorth Stadium\n"
@@ -56,8 +50,8 @@ public class ScreensTest extends WithServer {
     }
 
     @Test
-    public void groupsListStandingsWithLogos() {
-        ListView list = open(GroupsActivity.class);
+    public void groupsListStandingsWithLogos() throws Exception {
+        ListView list = list(open(R.id.gp));
         assertEquals("A 1. Brazil  2 2 0 0  4:1  6\nA 2. Spain  2 1 0 1  3:2  3\nA 3. Ghana  2 1 0 1  2:2  3\n"
                 + "A 4. Japan  2 0 0 2  0:4  0\nB 1. France  2 1 1 0  3:1  4\nB 2. Mexico  2 1 1 0  2:1  4\n"
                 + "B 3. Norway  2 0 1 1  1:2  1\nB 4. Chile  2 0 0 2  0:2  0\n", rows(list));
@@ -65,8 +59,8 @@ public class ScreensTest extends WithServer {
     }
 
     @Test
-    public void favouritesMarkAndUnmarkATeam() {
-        ListView list = open(FavoritesActivity.class);
+    public void favouritesMarkAndUnmarkATeam() throws Exception {
+        ListView list = list(open(R.id.fav));
         assertEquals("Brazil", ((ItemArrayComands) list.getAdapter().getItem(0)).com);
         assertEquals(Color.rgb(250, 220, 0), logo(list, 0));
         list.performItemClick(null, 0, 0);
@@ -91,15 +85,14 @@ public class ScreensTest extends WithServer {
 
     @Test
     @Config(qualifiers = "ru")
-    public void scorersInOrderWithRussianNamesUnderRu() {
+    public void scorersInOrderWithRussianNamesUnderRu() throws Exception {
         assertEquals("1. Силва (Бразилия)  2 / 3\n2. Овусу (Гана)  2 / 2\n3. Дюпон (Франция)  2 / 2\n4. Морено (Испания)  2 / 1\n",
-                rows(open(ScorersActivity.class)));
+                rows(list(open(R.id.scorers))));
     }
 
     @Test
-    public void winnersShowEachFinalWithBothLogos() {
-        Activity screen = Robolectric.buildActivity(WinnersActivity.class).setup().get();
-        idle();
+    public void winnersShowEachFinalWithBothLogos() throws Exception {
+        Activity screen = open(R.id.winners);
         LinearLayout finals = (LinearLayout) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals(3, finals.getChildCount());
         ViewGroup first = (ViewGroup) finals.getChildAt(0);

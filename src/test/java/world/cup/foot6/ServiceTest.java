@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -56,11 +57,9 @@ public class ServiceTest extends WithServer {
     }
 
     @Test
-    public void settingsTurnTheRefreshOffAndOn() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+    public void settingsTurnTheRefreshOffAndOn() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = open(R.id.sett);
         CheckBox onoff = (CheckBox) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(onoff.isChecked());
 

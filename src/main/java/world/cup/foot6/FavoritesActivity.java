@@ -28,13 +28,9 @@ public class FavoritesActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String[] team = new String[] {teams.get(position)};
 				SQLiteDatabase db = new DBHelper(FavoritesActivity.this).getWritableDatabase();
-				Cursor c = db.rawQuery("select team from mytable_fav where team = ?", team);
-				if (c.moveToFirst()) {
-					db.execSQL("delete from mytable_fav where team = ?", team);
-				} else {
+				if (db.delete("mytable_fav", "team = ?", team) == 0) {
 					db.execSQL("insert into mytable_fav (team) values (?)", team);
 				}
-				c.close();
 				db.close();
 				show();
 			}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,7 +36,18 @@ public class CalendarActivity extends Activity {
 			}
 		});
 		show();
-		new RefreshTask(() -> MainActivity.update2(this), this::show).execute();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				MainActivity.update2(CalendarActivity.this);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				show();
+			}
+		}.execute();
 	}
 
 	void show() {

@@ -3,6 +3,7 @@ package world.cup.foot6;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,10 +37,19 @@ public class FavoritesActivity extends Activity {
 			}
 		});
 		show();
-		new RefreshTask(() -> {
-			MainActivity.update_logos_qu(this);
-			MainActivity.download_foto2(this);
-		}, this::show).execute();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				MainActivity.update_logos_qu(FavoritesActivity.this);
+				MainActivity.download_foto2(FavoritesActivity.this);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				show();
+			}
+		}.execute();
 	}
 
 	void show() {

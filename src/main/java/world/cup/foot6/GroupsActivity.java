@@ -3,6 +3,7 @@ package world.cup.foot6;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -21,10 +22,19 @@ public class GroupsActivity extends Activity {
 		list = new ListView(this);
 		setContentView(list);
 		show();
-		new RefreshTask(() -> {
-			MainActivity.update(this);
-			MainActivity.download_foto(this);
-		}, this::show).execute();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				MainActivity.update(GroupsActivity.this);
+				MainActivity.download_foto(GroupsActivity.this);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				show();
+			}
+		}.execute();
 	}
 
 	void show() {

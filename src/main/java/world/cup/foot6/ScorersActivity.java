@@ -3,6 +3,7 @@ package world.cup.foot6;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -21,7 +22,18 @@ public class ScorersActivity extends Activity {
 		list = new ListView(this);
 		setContentView(list);
 		show();
-		new RefreshTask(() -> MainActivity.update_scorers(this), this::show).execute();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				MainActivity.update_scorers(ScorersActivity.this);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				show();
+			}
+		}.execute();
 	}
 
 	void show() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.IBinder;
 
 /**
@@ -24,28 +25,35 @@ public class TestService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		final Context con = this;
-		new RefreshTask(() -> {
-			MainActivity.parse_sever(con);
-			MainActivity.update(con);
-			MainActivity.update2(con);
-			MainActivity.update_bets(con);
-			MainActivity.update_online(con);
-			MainActivity.update_events(con);
-			MainActivity.update_stats(con);
-			MainActivity.update_scorers(con);
-			MainActivity.update_wins(con);
-			MainActivity.update_apps(con);
-			MainActivity.update_logos_qu(con);
-			MainActivity.download_foto(con);
-			MainActivity.download_foto2(con);
-			MainActivity.download_logo_wins(con, 1);
-			MainActivity.download_logo_wins(con, 2);
-			MainActivity.download_logo(con);
-			MainActivity.is_foto(con);
-		}, () -> {
-			notifyMatches();
-			stopSelf();
-		}).execute();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				MainActivity.parse_sever(con);
+				MainActivity.update(con);
+				MainActivity.update2(con);
+				MainActivity.update_bets(con);
+				MainActivity.update_online(con);
+				MainActivity.update_events(con);
+				MainActivity.update_stats(con);
+				MainActivity.update_scorers(con);
+				MainActivity.update_wins(con);
+				MainActivity.update_apps(con);
+				MainActivity.update_logos_qu(con);
+				MainActivity.download_foto(con);
+				MainActivity.download_foto2(con);
+				MainActivity.download_logo_wins(con, 1);
+				MainActivity.download_logo_wins(con, 2);
+				MainActivity.download_logo(con);
+				MainActivity.is_foto(con);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				notifyMatches();
+				stopSelf();
+			}
+		}.execute();
 		return START_NOT_STICKY;
 	}
 

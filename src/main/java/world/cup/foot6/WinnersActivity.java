@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,11 +27,20 @@ public class WinnersActivity extends Activity {
 		scroll.addView(list);
 		setContentView(scroll);
 		show();
-		new RefreshTask(() -> {
-			MainActivity.update_wins(this);
-			MainActivity.download_logo_wins(this, 1);
-			MainActivity.download_logo_wins(this, 2);
-		}, this::show).execute();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				MainActivity.update_wins(WinnersActivity.this);
+				MainActivity.download_logo_wins(WinnersActivity.this, 1);
+				MainActivity.download_logo_wins(WinnersActivity.this, 2);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				show();
+			}
+		}.execute();
 	}
 
 	void show() {

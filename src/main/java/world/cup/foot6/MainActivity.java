@@ -1411,9 +1411,8 @@ public static void update_wins(Context base){
             					// row. Rows with isdown1 or isdown2 set to 0 are fetched by
             					// download_logo_wins with ot 1 or 2.
             					if (!file1.exists()){
-            						if (json_data.getString("logolink1") != "null")
-            							cv.put("logolink1", url);
-            						cv.put("isdown1", 0);
+            						cv.put("logolink1", json_data.isNull("logolink1") ? null : url);
+            						cv.put("isdown1", json_data.isNull("logolink1") ? 1 : 0);
             					}
             					else{
             						cv.put("logolink1", base.getCacheDir()+"/Logo/"+fileName);
@@ -1426,9 +1425,8 @@ public static void update_wins(Context base){
             					 file = base.getCacheDir()+"/Logo/"+fileName;
             					 file1 = new File(file);
             					if (!file1.exists()){
-            						if (json_data.getString("logolink2") != "null")
-            							cv.put("logolink2", url);
-            						cv.put("isdown2", 0);
+            						cv.put("logolink2", json_data.isNull("logolink2") ? null : url);
+            						cv.put("isdown2", json_data.isNull("logolink2") ? 1 : 0);
             					}
             					else{
             						cv.put("logolink2", base.getCacheDir()+"/Logo/"+fileName);
@@ -1549,9 +1547,8 @@ public static void update_apps(Context base){
             					// Same caching rule as in update(), but in the myapps folder. Rows
             					// left with isdown 0 are fetched by download_logo.
             					if (!file1.exists()){
-            						if (json_data.getString("logolink") != "null")
-            							cv.put("logolink", url);
-            						cv.put("isdown", 0);
+            						cv.put("logolink", json_data.isNull("logolink") ? null : url);
+            						cv.put("isdown", json_data.isNull("logolink") ? 1 : 0);
             					}
             					else{
             						cv.put("logolink", base.getCacheDir()+"/myapps/"+fileName);
@@ -2291,9 +2288,8 @@ DBHelper dbHelper = new DBHelper(base);
             					// Same caching rule as in update(). Rows left with isdown 0 are
             					// fetched by download_foto2.
             					if (!file1.exists()){
-            						if (json_data.getString("url") != "null")
-            							cv.put("url", url);
-            						cv.put("isdown", 0);
+            						cv.put("url", json_data.isNull("url") ? null : url);
+            						cv.put("isdown", json_data.isNull("url") ? 1 : 0);
             					}
             					else{
             						cv.put("url", base.getCacheDir()+"/Logo/"+fileName);
@@ -2414,12 +2410,12 @@ DBHelper dbHelper = new DBHelper(base);
             					File file1 = new File(file);
             					// A logo already in the cache is recorded by its local path with
             					// isdown 1. Otherwise the remote address is stored with isdown 0,
-            					// and download_foto fetches it later. For a logolink of
+            					// and download_foto fetches it later; a null logolink stores none,
+            					// with isdown 1 as there is nothing to fetch. For a logolink of
             					// "img/x.png" the file checked is <cache>/Logo/x.png.
             					if (!file1.exists()){
-            						if (json_data.getString("logolink") != "null")
-            							cv.put("logolink", url);
-            						cv.put("isdown", 0);
+            						cv.put("logolink", json_data.isNull("logolink") ? null : url);
+            						cv.put("isdown", json_data.isNull("logolink") ? 1 : 0);
             					}
             					else{
             						cv.put("logolink", base.getCacheDir()+"/Logo/"+fileName);

@@ -113,6 +113,17 @@ public class UpdatesTest extends WithServer {
     }
 
     @Test
+    public void aTeamWithoutALogoGetsNoneAndTheOthersStillDownload() throws Exception {
+        String team = "\"gr\":\"A\",\"mp\":0,\"won\":0,\"draw\":0,\"lost\":0,\"gf\":0,\"ga\":0,\"pts\":0,\"logolink\":";
+        serve("groupup", "[{\"position\":1,\"country\":\"X\"," + team + "null},{\"position\":2,\"country\":\"Brazil\"," + team
+                + "\"img/brazil.png\"},{\"position\":3,\"country\":\"Y\"," + team + "null}]");
+        MainActivity.update(app);
+        MainActivity.download_foto(app);
+        assertEquals(1, count("select count(*) from mytable where country = 'Brazil' and logolink = '" + app.getCacheDir() + "/Logo/brazil.png'"));
+        assertEquals(2, count("select count(*) from mytable where logolink is null"));
+    }
+
+    @Test
     public void timezoneFormatsTheDateAndKeepsItsParts() {
         assertEquals("4 June 2026 07:05", MainActivity.timezone("2026-06-04 07:05"));
         assertEquals(5, MainActivity.indmonth);

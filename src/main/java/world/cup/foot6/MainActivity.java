@@ -595,11 +595,11 @@ public class MainActivity extends Activity{
 				        
 				        final ListPicAdapter arrayAdapter = new ListPicAdapter(MainActivity.this, R.layout.list_comands_item, array1);
 
-				        arrayAdapter.add(new ItemArrayComands(MainActivity.this.getString(R.string.facebook),"2130837664"));
+				        arrayAdapter.add(new ItemArrayComands(MainActivity.this.getString(R.string.facebook),String.valueOf(R.drawable.facebook)));
 					        
-				        arrayAdapter.add(new ItemArrayComands(MainActivity.this.getString(R.string.twitter),"2130837734"));
+				        arrayAdapter.add(new ItemArrayComands(MainActivity.this.getString(R.string.twitter),String.valueOf(R.drawable.twitter)));
 					        
-				        arrayAdapter.add(new ItemArrayComands(MainActivity.this.getString(R.string.vk),"2130837738"));
+				        arrayAdapter.add(new ItemArrayComands(MainActivity.this.getString(R.string.vk),String.valueOf(R.drawable.vk)));
 					        
 
 				        

@@ -418,7 +418,7 @@ public class MainActivity extends Activity{
 	            getTracker(MyApplication.TrackerName.APP_TRACKER);
 
 		
-		settings = getApplicationContext().getSharedPreferences("my_push", 0);
+		settings = getApplicationContext().getSharedPreferences("my_push", Context.MODE_PRIVATE);
 		
 		AdView adView = (AdView)findViewById(R.id.adView);
 		 
@@ -531,7 +531,7 @@ public class MainActivity extends Activity{
 		            }
 		        });
 				
-				settings = getApplicationContext().getSharedPreferences("my_push", 0);
+				settings = getApplicationContext().getSharedPreferences("my_push", Context.MODE_PRIVATE);
 				// Defaults to 1, so the first launch only writes 0. The app-promotion dialog can
 				// appear from the second launch on.
 				int first_open = settings.getInt("first_open", 1);
@@ -937,7 +937,7 @@ public class MainActivity extends Activity{
 		            	if (json_data!=null){
 		            		
 	                		if (json_data.getString("url_server") != "null"){
-	                			SharedPreferences settings = con.getSharedPreferences("my_score", 0);
+	                			SharedPreferences settings = con.getSharedPreferences("my_score", Context.MODE_PRIVATE);
 	                			SharedPreferences.Editor editor = settings.edit();
 							    editor.putString("server", json_data.getString("url_server"));
 							    editor.putInt("ads", json_data.getInt("ads"));

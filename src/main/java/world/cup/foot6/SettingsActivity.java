@@ -1,6 +1,7 @@
 package world.cup.foot6;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -14,7 +15,7 @@ public class SettingsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final SharedPreferences settings = getApplicationContext().getSharedPreferences("my_push", 0);
+		final SharedPreferences settings = getApplicationContext().getSharedPreferences("my_push", Context.MODE_PRIVATE);
 		CheckBox onoff = new CheckBox(this);
 		onoff.setText(R.string.notifications);
 		onoff.setChecked(settings.getInt("onoff", 1) == 1);

@@ -45,7 +45,7 @@ public class ServiceTest extends WithServer {
                 + count(app, "select count(*) from mytable_logos_qu where isdown != 1")
                 + count(app, "select count(*) from mytable_wins where isdown1 != 1 or isdown2 != 1")
                 + count(app, "select count(*) from mytable_apps where isdown != 1"));
-        assertEquals("http://www.sports-data.example/", app.getSharedPreferences("my_score", 0).getString("server", null));
+        assertEquals("http://www.sports-data.example/", app.getSharedPreferences("my_score", Context.MODE_PRIVATE).getString("server", null));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
@@ -65,12 +65,12 @@ public class ServiceTest extends WithServer {
 
         onoff.setChecked(false);
         idle();
-        assertEquals(0, app.getSharedPreferences("my_push", 0).getInt("onoff", 1));
+        assertEquals(0, app.getSharedPreferences("my_push", Context.MODE_PRIVATE).getInt("onoff", 1));
         assertNull(alarms.getNextScheduledAlarm());
 
         onoff.setChecked(true);
         idle();
-        assertEquals(1, app.getSharedPreferences("my_push", 0).getInt("onoff", 0));
+        assertEquals(1, app.getSharedPreferences("my_push", Context.MODE_PRIVATE).getInt("onoff", 0));
         assertEquals(15 * 60 * 1000, alarms.getNextScheduledAlarm().getIntervalMs());
 
         onoff.setChecked(false);

@@ -242,9 +242,7 @@ public class MainActivity extends Activity{
                URL url1 = null;
                if (c.moveToFirst() && c != null && c.getCount()>0) {
             	   c.moveToFirst();
-            	   int i=1;
             	   while (!c.isAfterLast()) {
-          	 			File folder1 = new File(con.getCacheDir()+"/Logo");
           	 			url1 = new URL(c.getString(2));
             			URLConnection conection = url1.openConnection();
                     	conection.connect();
@@ -258,11 +256,9 @@ public class MainActivity extends Activity{
 
                     	byte data[] = new byte[1024];
 
-                    	long total = 0;
                     	int count;
 
                     	while ((count = input.read(data)) != -1) {
-                    		total += count;
 
                     				// writing data to file
                     		output.write(data, 0, count);
@@ -284,7 +280,6 @@ public class MainActivity extends Activity{
             						
             						db.update("mytable_logos_qu", cv, "id = ?",
                        	                    new String[] { String.valueOf(c.getInt(0)) });
-            				i++;
             				c.moveToNext();
             	   }
                }
@@ -316,9 +311,7 @@ public class MainActivity extends Activity{
                URL url1 = null;
                if (c.moveToFirst() && c != null && c.getCount()>0) {
             	   c.moveToFirst();
-            	   int i=1;
             	   while (!c.isAfterLast()) {
-          	 			File folder1 = new File(con.getCacheDir()+"/Logo");
           	 			url1 = new URL(c.getString(10));
             			URLConnection conection = url1.openConnection();
                     	conection.connect();
@@ -331,11 +324,9 @@ public class MainActivity extends Activity{
 
                     	byte data[] = new byte[1024];
 
-                    	long total = 0;
                     	int count;
 
                     	while ((count = input.read(data)) != -1) {
-                    		total += count;
 
                     				// writing data to file
                     		output.write(data, 0, count);
@@ -356,7 +347,6 @@ public class MainActivity extends Activity{
             						// Both position and gr are needed to pick out a single row.
             						db.update("mytable", cv, "position = ? and gr = ?",
                        	                    new String[] { c.getString(0), c.getString(2) });
-            				i++;
             				c.moveToNext();
             	   }
                }
@@ -986,9 +976,7 @@ public class MainActivity extends Activity{
                URL url1 = null;
                if (c.moveToFirst() && c != null && c.getCount()>0) {
             	   c.moveToFirst();
-            	   int i=1;
             	   while (!c.isAfterLast()) {
-          	 			File folder1 = new File(con.getCacheDir()+"/Logo");
           	 			if (ot ==1){
           	 				url1 = new URL(c.getString(3));
           	 			}
@@ -1012,11 +1000,9 @@ public class MainActivity extends Activity{
 
                     	byte data[] = new byte[1024];
 
-                    	long total = 0;
                     	int count;
 
                     	while ((count = input.read(data)) != -1) {
-                    		total += count;
 
                     				// writing data to file
                     		output.write(data, 0, count);
@@ -1045,7 +1031,6 @@ public class MainActivity extends Activity{
             						// logo of the row keeps its path and flag.
             						db.update("mytable_wins", cv, "num = ?",
                        	                    new String[] { c.getString(0) });
-            				i++;
             				c.moveToNext();
             	   }
                }
@@ -1204,9 +1189,7 @@ public class MainActivity extends Activity{
               URL url1 = null;
               if (c.moveToFirst() && c != null && c.getCount()>0) {
            	   c.moveToFirst();
-           	   int i=1;
            	   while (!c.isAfterLast()) {
-         	 			File folder1 = new File(con.getCacheDir()+"/myapps");
          	 			Log.d("logo",c.getString(3));
          	 				url1 = new URL(c.getString(3));
            			URLConnection conection = url1.openConnection();
@@ -1222,11 +1205,9 @@ public class MainActivity extends Activity{
 
                    	byte data[] = new byte[1024];
 
-                   	long total = 0;
                    	int count;
 
                    	while ((count = input.read(data)) != -1) {
-                   		total += count;
 
                    				// writing data to file
                    		output.write(data, 0, count);
@@ -1247,7 +1228,6 @@ public class MainActivity extends Activity{
            						cv.put("isdown", 1);   					
            						db.update("mytable_apps", cv, "name = ?",
                       	                    new String[] { c.getString(0) });
-           				i++;
            				c.moveToNext();
            	   }
               }
